@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -42,15 +41,6 @@ class ModJobsTest {
         return ShopProgressionManager.get(host.player.m_9236_()).getData(host.player.m_20148_());
     }
 
-    private int count(net.minecraft.world.item.Item item) {
-        Inventory inventory = host.player.m_150109_();
-        int count = 0;
-        for (int slot = 0; slot < inventory.m_6643_(); slot++) {
-            count += inventory.m_8020_(slot).m_150930_(item) ? inventory.m_8020_(slot).m_41613_() : 0;
-        }
-        return count;
-    }
-
     @Test
     void loadingConstructsTheModAndCorrectsItsConfigFile() throws Exception {
         assertTrue(loading.contains("Zennenix Shop initialized"), loading);
@@ -66,8 +56,8 @@ class ModJobsTest {
         String sold = TestGame.run(host, "give diamond 64", "give stone 2240", "/zennenix_sell");
         assertTrue(sold.contains("[action bar] [Shop] ✔ Sold items for 640 ⟡ Emeralds!"), sold);
         assertTrue(sold.contains("[drop] 576 emerald"), sold);
-        assertEquals(64, count(Items.f_42616_));
-        assertEquals(0, count(Items.f_42415_));
+        assertEquals(64, TestGame.count(host, Items.f_42616_));
+        assertEquals(0, TestGame.count(host, Items.f_42415_));
     }
 
     @Test
@@ -76,8 +66,8 @@ class ModJobsTest {
         assertTrue(empty.contains("Hold an item in your main hand to sell it!"), empty);
         String refused = TestGame.run(host, "give dirt 3", "/zennenix_sell");
         assertTrue(refused.contains("This item cannot be sold to the shop!"), refused);
-        assertEquals(3, count(Items.f_42329_));
-        assertEquals(0, count(Items.f_42616_));
+        assertEquals(3, TestGame.count(host, Items.f_42329_));
+        assertEquals(0, TestGame.count(host, Items.f_42616_));
     }
 
     @Test

@@ -6,6 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
 import standin.Host;
 
 /** Starts the game through the example host, as the start command does, and records what it prints. */
@@ -38,5 +40,15 @@ final class TestGame {
     /** What was printed since the last run, such as the loading of the mod. */
     static String printed() {
         return OUTPUT.toString(StandardCharsets.UTF_8);
+    }
+
+    /** How many of the item the player's inventory holds. */
+    static int count(Host host, Item item) {
+        Inventory inventory = host.player.m_150109_();
+        int count = 0;
+        for (int slot = 0; slot < inventory.m_6643_(); slot++) {
+            count += inventory.m_8020_(slot).m_150930_(item) ? inventory.m_8020_(slot).m_41613_() : 0;
+        }
+        return count;
     }
 }
