@@ -60,7 +60,7 @@ import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Host {
-    /** Items of the game beyond those that the mods and blocks name, a few of each kind. */
+    // Items of the game beyond those that the mods and blocks name, a few of each kind.
     private static final String VANILLA_ITEMS = "oak_planks spruce_planks birch_planks oak_leaves spruce_leaves "
             + "birch_leaves oak_sapling stick chest crafting_table torch book feather string sand gravel clay_ball "
             + "bricks glass andesite granite diorite wheat wheat_seeds carrot potato apple bread cookie cake "
@@ -71,7 +71,7 @@ public class Host {
             + "comparator tnt brewing_stand cauldron netherite_sword netherite_pickaxe chorus_fruit shulker_shell "
             + "netherite_block dragon_egg beacon nether_star trident enchanted_golden_apple totem_of_undying elytra "
             + "oak_stairs blue_ice";
-    /** The game loads its mods once a process; each Host after the first is a server started anew. */
+    // The game loads its mods once a process; each Host after the first is a server started anew.
     private static boolean modsLoaded;
 
     public final MinecraftServer server;
@@ -82,7 +82,7 @@ public class Host {
     private final List<VillagerTrades.ItemListing> rareTrades = listings("6 emerald -> 1 blue_ice", "5 emerald + 1 book -> 1 trident");
     private final Entity trader;
 
-    /** Starts a server on gameDir/world, loading the mods first when this process has not yet, and lets the player join. */
+    // Starts a server on gameDir/world, loading the mods first when this process has not yet, and lets the player join.
     public Host(Path gameDir) throws Exception {
         if (!modsLoaded) {
             loadMods(gameDir);
@@ -104,7 +104,7 @@ public class Host {
         show("Player joined the game");
     }
 
-    /** Bootstraps the registries, then constructs each mod and registers its subscribers, as FML does. */
+    // Bootstraps the registries, then constructs each mod and registers its subscribers, as FML does.
     private static void loadMods(Path gameDir) throws Exception {
         Blocks.byId("air");
         for (String id : VANILLA_ITEMS.split(" ")) {
@@ -152,7 +152,7 @@ public class Host {
         }
     }
 
-    /** Listings written as "20 wheat -> 1 emerald" or "5 emerald + 1 book -> 1 trident". */
+    // Listings written as "20 wheat -> 1 emerald" or "5 emerald + 1 book -> 1 trident".
     private static List<VillagerTrades.ItemListing> listings(String... trades) {
         List<VillagerTrades.ItemListing> listings = new ArrayList<>();
         for (String trade : trades) {
@@ -177,7 +177,7 @@ public class Host {
         return item;
     }
 
-    /** Runs a command line such as "/zennenix" as the player, or as the console when entity is null. */
+    // Runs a command line such as "/zennenix" as the player, or as the console when entity is null.
     public int command(String line, Entity entity) {
         try {
             return commands.execute(line.substring(1), new CommandSourceStack(entity));
@@ -256,7 +256,7 @@ public class Host {
         }
     }
 
-    /** Prints what the player would see or hear, one line, formatting codes stripped. */
+    // Prints what the player would see or hear, one line, formatting codes stripped.
     public static void show(String line) {
         System.out.println(strip(line));
     }

@@ -37,7 +37,7 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
-    /** The list under the key when it is empty or holds tags of the given type id. */
+    // The list under the key when it is empty or holds tags of the given type id.
     public ListTag m_128437_(String key, int type) {
         if (values.get(key) instanceof ListTag list && (list.isEmpty() || NbtIo.typeOf(list.get(0)) == type)) {
             return list;

@@ -30,10 +30,8 @@ public class ForgeConfigSpec {
         this.groupComments = groupComments;
     }
 
-    /**
-     * Reads the file, writing it with the defaults and comments when it is missing. A value out of its range
-     * is set to the nearest bound, one of the wrong type to its default, and the file is written back.
-     */
+    // Reads the file, writing it with the defaults and comments when it is missing. A value out of its range
+    // is set to the nearest bound, one of the wrong type to its default, and the file is written back.
     public void load(Path file) {
         try {
             Files.createDirectories(file.getParent());

@@ -14,7 +14,7 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        /** Client and server share this one thread, so the work runs at once. */
+        // Client and server share this one thread, so the work runs at once.
         public void enqueueWork(Runnable work) {
             work.run();
         }

@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public class NetworkRegistry {
-    /** The server's player that the client is connected as, or null before it joins. */
+    // The server's player that the client is connected as, or null before it joins.
     public static ServerPlayer connection;
 
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,

@@ -46,7 +46,7 @@ public class GuiGraphics {
         graphics.drawString(text, x, y + 8);
     }
 
-    /** An item is a square of a colour from its id, with the initials of its id's words. */
+    // An item is a square of a colour from its id, with the initials of its id's words.
     public void m_280480_(ItemStack stack, int x, int y) {
         String id = stack.m_41720_().toString();
         m_280509_(x, y, x + 16, y + 16, 0xFF303030 | id.hashCode() & 0x7F7F7F);

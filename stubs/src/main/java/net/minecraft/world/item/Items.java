@@ -18,7 +18,7 @@ public class Items {
     public static final Item f_42416_ = register("iron_ingot");
     public static final Item f_42418_ = register("netherite_ingot");
 
-    /** The registered item of this path, registered first if it is new. */
+    // The registered item of this path, registered first if it is new.
     public static Item register(String path) {
         ResourceLocation key = new ResourceLocation("minecraft", path);
         Item item = ForgeRegistries.ITEMS.getValue(key);

@@ -11,7 +11,7 @@ import standin.Host;
 public class Level {
     private final MinecraftServer server;
 
-    /** A client level has no server. */
+    // A client level has no server.
     public Level(MinecraftServer server) {
         this.server = server;
     }

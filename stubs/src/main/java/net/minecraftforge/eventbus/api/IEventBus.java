@@ -4,7 +4,7 @@ package net.minecraftforge.eventbus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** An object: its instance @SubscribeEvent methods; a class: its static ones. */
+    // An object: its instance @SubscribeEvent methods; a class: its static ones.
     void register(Object target);
 
     <T extends Event> void addListener(Consumer<T> listener);

@@ -38,7 +38,7 @@ public class SimpleChannel {
         byType.put(type, message);
     }
 
-    /** Reaches the client when the target is the player it is connected as. */
+    // Reaches the client when the target is the player it is connected as.
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         if (target.target() == NetworkRegistry.connection) {
             deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);

@@ -26,7 +26,7 @@ public class Inventory {
         return slots[slot];
     }
 
-    /** Tops up stacks of the same item, then fills empty slots; takes what was placed off the given stack. */
+    // Tops up stacks of the same item, then fills empty slots; takes what was placed off the given stack.
     public boolean m_36054_(ItemStack stack) {
         for (boolean emptySlots : new boolean[] {false, true}) {
             for (int i = 0; i < slots.length && !stack.m_41619_(); i++) {

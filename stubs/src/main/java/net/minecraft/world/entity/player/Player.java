@@ -15,7 +15,7 @@ public class Player extends Entity {
     public boolean creative;
     public float health = 20;
 
-    /** The offline-mode id that a server gives a player of this name. */
+    // The offline-mode id that a server gives a player of this name.
     public Player(Level level, String name) {
         super(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
