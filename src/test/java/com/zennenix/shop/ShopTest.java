@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-/** Clicks are in GUI pixels: slot 0 at (60, 80), Prev at (60, 210), Next at (340, 210), search at (300, 45). */
+/** Clicks are in GUI pixels: slot 0 at (60, 80), slot 1 at (110, 80), Prev at (60, 210), Next at (340, 210), search at (300, 45). */
 class ShopTest {
     @TempDir
     static Path gameDir;
@@ -89,6 +89,16 @@ class ShopTest {
         String full = TestGame.run(host, "give emerald 2304", "click 60 80");
         assertTrue(full.contains("[action bar] [Shop] ✖ Inventory is full!"), full);
         assertEquals(2304, TestGame.count(host, Items.f_42616_));
+    }
+
+    @Test
+    void aStackThatPartlyFitsIsPaidAndItsRestDropped() throws Exception {
+        ShopCatalog.ShopEntry second = ShopCatalog.ITEMS.get(1);
+        int paid = Math.max(1, Math.round(second.basePrice * 5.0F * 0.955F));
+        String bought = TestGame.run(host, "give emerald 64", "give stone 2176", "give " + second.item + " 50", "/zennenix", "click 110 80");
+        assertTrue(bought.contains("Successfully purchased " + second.name + " for " + paid), bought);
+        assertTrue(bought.contains("[drop] " + (50 + second.count - 64) + " " + second.item), bought);
+        assertEquals(64 - paid, TestGame.count(host, Items.f_42616_));
     }
 
     @Test

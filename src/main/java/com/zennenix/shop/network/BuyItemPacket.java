@@ -89,14 +89,18 @@ public class BuyItemPacket {
 
             // Delivery
             ItemStack toGive = new ItemStack(entry.item, entry.count);
-            // Delivery is tried before payment, so a full inventory leaves the player's emeralds
-            // untouched.
+            // Delivery is tried before payment, so an inventory with no room for any of the stack
+            // leaves the player's emeralds untouched.
             boolean added = player.m_150109_().m_36054_(toGive);
 
-            if (!added) {
+            if (!added && toGive.m_41613_() == entry.count) {
                 player.m_5661_(Component.m_237113_(
                         "§c§l[Shop] ✖ Inventory is full!"), true);
                 return;
+            }
+            // Part of the stack fit: the rest is dropped for the player and the purchase is paid.
+            if (!added) {
+                player.m_36176_(toGive, false);
             }
 
             // Consume Payment
