@@ -60,9 +60,9 @@ public class ShopCatalog {
             
             // Check for blacklisted keywords or internal game items
             String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
-            // Plain substring tests, so any id that merely contains "air" (stairs, chairs and the
-            // like) is dropped as well.
-            if (path.contains("creative") || path.contains("debug") || path.contains("air") ||
+            // Plain substring tests; air variants are matched by their "_air" ending, so stairs
+            // and the like stay.
+            if (path.contains("creative") || path.contains("debug") || path.endsWith("_air") ||
                 path.contains("potions") || path.contains("bundle")) continue;
 
             int tier = determineTier(item);
