@@ -45,8 +45,8 @@ class ShopTest {
         return TestGame.run(host, "screen " + gameDir.resolve("shop.png") + " 60 80");
     }
 
-    private int price(float demand) {
-        return Math.max(1, Math.round(first.basePrice * 5.0F * demand));
+    private int price(ShopCatalog.ShopEntry entry, float demand) {
+        return Math.max(1, Math.round(entry.basePrice * 5.0F * demand));
     }
 
     @Test
@@ -55,7 +55,7 @@ class ShopTest {
         String shown = screen("/zennenix");
         assertTrue(Minecraft.m_91087_().screen instanceof ShopScreen);
         assertTrue(shown.contains("[text] Inf: 400.0%") && shown.contains("[text] Lvl: 2/10") && shown.contains("[text] 50/500"), shown);
-        assertTrue(shown.contains("[text] ✔ Price: " + price(0.955F) + " ⟡ Emeralds"), shown);
+        assertTrue(shown.contains("[text] ✔ Price: " + price(first, 0.955F) + " ⟡ Emeralds"), shown);
     }
 
     @Test
@@ -74,17 +74,17 @@ class ShopTest {
     @Test
     void buyingDeliversTheEntryTakesItsPriceAndRaisesTheNextPrice() throws Exception {
         String bought = TestGame.run(host, "give emerald 64", "/zennenix", "click 60 80");
-        assertTrue(bought.contains("[action bar] [Shop] ✔ Successfully purchased " + first.name + " for " + price(0.955F)), bought);
+        assertTrue(bought.contains("[action bar] [Shop] ✔ Successfully purchased " + first.name + " for " + price(first, 0.955F)), bought);
         assertTrue(bought.contains("[sound] entity.player.levelup") && bought.contains("[particles] happy_villager x10"), bought);
-        assertEquals(64 - price(0.955F), TestGame.count(host, Items.f_42616_));
+        assertEquals(64 - price(first, 0.955F), TestGame.count(host, Items.f_42616_));
         assertEquals(first.count, TestGame.count(host, first.item));
-        assertTrue(screen("/zennenix").contains("[text] ✔ Price: " + price(1.03F) + " ⟡ Emeralds"));
+        assertTrue(screen("/zennenix").contains("[text] ✔ Price: " + price(first, 1.03F) + " ⟡ Emeralds"));
     }
 
     @Test
     void buyingTakesNothingWithoutEnoughEmeraldsOrRoom() throws Exception {
         String poor = TestGame.run(host, "/zennenix", "click 60 80");
-        assertTrue(poor.contains("Not enough emeralds! Need " + price(0.955F)) && poor.contains("[sound] entity.villager.no"), poor);
+        assertTrue(poor.contains("Not enough emeralds! Need " + price(first, 0.955F)) && poor.contains("[sound] entity.villager.no"), poor);
         assertEquals(0, TestGame.count(host, first.item));
         String full = TestGame.run(host, "give emerald 2304", "click 60 80");
         assertTrue(full.contains("[action bar] [Shop] ✖ Inventory is full!"), full);
@@ -94,7 +94,7 @@ class ShopTest {
     @Test
     void aStackThatPartlyFitsIsPaidAndItsRestDropped() throws Exception {
         ShopCatalog.ShopEntry second = ShopCatalog.ITEMS.get(1);
-        int paid = Math.max(1, Math.round(second.basePrice * 5.0F * 0.955F));
+        int paid = price(second, 0.955F);
         String bought = TestGame.run(host, "give emerald 64", "give stone 2176", "give " + second.item + " 50", "/zennenix", "click 110 80");
         assertTrue(bought.contains("Successfully purchased " + second.name + " for " + paid), bought);
         assertTrue(bought.contains("[drop] " + (50 + second.count - 64) + " " + second.item), bought);
