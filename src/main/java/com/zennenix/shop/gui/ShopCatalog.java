@@ -1,7 +1,6 @@
 package com.zennenix.shop.gui;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import net.minecraft.world.item.Item;
@@ -52,7 +51,6 @@ public class ShopCatalog {
         // determineTier never returns 0.
         for (int i = 0; i <= 10; i++) tierLists.add(new ArrayList<>());
 
-        HashSet<Item> addedItems = new HashSet<>();
         for (Item item : ForgeRegistries.ITEMS.getValues()) {
             // Skips the air item and any item whose default stack is empty, since neither can be
             // shown or given.
