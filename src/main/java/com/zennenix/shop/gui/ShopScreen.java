@@ -200,7 +200,7 @@ public class ShopScreen extends Screen {
                     float demandFactor = demandMultipliers.getOrDefault(globalIndex, 1.0f);
                     // Base price times (1 + inflation) times demand, rounded and never below 1. A
                     // base of 10 with inflation 0.25 and demand 1.2 gives 15.
-                    int dynamicPrice = Math.max(1, Math.round((float) entry.basePrice * (1.0f + inflationRate) * demandFactor));
+                    int dynamicPrice = Math.max(1, Math.round(entry.basePrice * (1.0f + inflationRate) * demandFactor));
                     
                     // Show price (e.g. '5' or '128E')
                     String priceStr = dynamicPrice >= 100 ? dynamicPrice + "E" : String.valueOf(dynamicPrice);
@@ -232,7 +232,7 @@ public class ShopScreen extends Screen {
                 // Calculate price
                 int globalIndex = ShopCatalog.ITEMS.indexOf(entry);
                 float demandFactor = demandMultipliers.getOrDefault(globalIndex, 1.0f);
-                int dynamicPrice = Math.max(1, Math.round((float) entry.basePrice * (1.0f + inflationRate) * demandFactor));
+                int dynamicPrice = Math.max(1, Math.round(entry.basePrice * (1.0f + inflationRate) * demandFactor));
 
                 List<Component> tooltip = new ArrayList<>();
                 tooltip.add(Component.m_237113_("§d§l★ " + entry.name));
