@@ -14,7 +14,7 @@ public class ShopCatalog {
      * reordered afterwards, which lets a position in this list act as a stable item id shared with
      * the server.
      */
-    public static final List<ShopEntry> ITEMS = generateUniqueLogicalCatalog();
+    public static final List<ShopEntry> ITEMS = generateCatalog();
 
     /**
      * One shop slot: the item and stack size handed out, the price before inflation and demand,
@@ -42,7 +42,7 @@ public class ShopCatalog {
      * Produces exactly 52 pages of 14 entries, 728 entries in total, page by page in order. Entry
      * k therefore sits on page k / 14, so entry 30 is on page 2.
      */
-    private static List<ShopEntry> generateUniqueLogicalCatalog() {
+    private static List<ShopEntry> generateCatalog() {
         List<ShopEntry> list = new ArrayList<>();
 
         // 1. Discover all valid items in the game dynamically
@@ -74,7 +74,7 @@ public class ShopCatalog {
             tierLists.get(i).sort((a, b) -> ForgeRegistries.ITEMS.getKey(a).compareTo(ForgeRegistries.ITEMS.getKey(b)));
         }
 
-        // 2. Distribute items across 52 logical pages.
+        // 2. Distribute items across 52 pages.
         int[] tierIndices = new int[11];
         // Counter for each tier that carries over from one page of that tier to the next, so the
         // pages continue the tier list instead of each restarting at its first item.
@@ -101,9 +101,9 @@ public class ShopCatalog {
                     chosenItem = Items.f_41905_;
                 }
 
-                // Get logical price and count
-                int basePrice = getLogicalPrice(chosenItem, reqLvl);
-                int count = getLogicalCount(chosenItem);
+                // Get base price and count
+                int basePrice = getBasePrice(chosenItem, reqLvl);
+                int count = getCount(chosenItem);
                 // The tier suffix makes repeated items on other pages tell apart in search
                 // results, since search matches on this name.
                 String name = formatItemName(chosenItem) + " (Tier " + reqLvl + ")";
@@ -213,7 +213,7 @@ public class ShopCatalog {
      * "redstone" contains "stone" and returns 1 here before the copper, redstone and lapis rule is
      * reached. "iron_axe" matches "axe" and gets 5.
      */
-    private static int getLogicalPrice(Item item, int tier) {
+    private static int getBasePrice(Item item, int tier) {
         String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
         
         // Ensure wood items cost just 1 token
@@ -291,7 +291,7 @@ public class ShopCatalog {
      * Stack size handed out per purchase. First match wins, so "stone" items get 32 even when they
      * also match a later rule.
      */
-    private static int getLogicalCount(Item item) {
+    private static int getCount(Item item) {
         String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
 
         if (path.contains("log") || path.contains("wood") || path.contains("planks") ||
