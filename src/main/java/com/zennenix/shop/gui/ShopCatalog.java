@@ -216,14 +216,14 @@ public class ShopCatalog {
     private static int getBasePrice(Item item, int tier) {
         String path = ForgeRegistries.ITEMS.getKey(item).m_135815_();
         
-        // Ensure wood items cost just 1 token
+        // Ensure wood items cost just 1 emerald
         if (path.contains("log") || path.contains("wood") || path.contains("planks") ||
             path.contains("stem") || path.contains("hyphae") || path.contains("slab") ||
             path.contains("stairs")) {
             return 1;
         }
 
-        // Stone and blocks cost 1 token
+        // Stone and blocks cost 1 emerald
         if (path.contains("stone") || path.contains("dirt") || path.contains("sand") ||
             path.contains("gravel") || path.contains("grass") || path.contains("clay") ||
             path.contains("mud") || path.contains("calcite") || path.contains("diorite") ||
@@ -271,7 +271,7 @@ public class ShopCatalog {
             return 50;
         }
 
-        // Food items cost 1 token
+        // Food items cost 1 emerald
         if (path.contains("bread") || path.contains("wheat") || path.contains("carrot") ||
             path.contains("potato") || path.contains("apple") || path.contains("seeds") ||
             path.contains("beetroot") || path.contains("berry") || path.contains("beef") || 
